@@ -383,7 +383,7 @@ public class Combinaciones extends AppCompatActivity implements View.OnClickList
 			numMin=1;
 			numMax=43;
 			MaxCantNum=60;
-			MinCantNum=5;
+			MinCantNum=6;
 		}else if (ret ==11) {
 			tvTitulo.setText("Loto Facil");
 			numMin=1;
@@ -813,15 +813,15 @@ public class Combinaciones extends AppCompatActivity implements View.OnClickList
 	}
 	
 	/**
-	 * Allows combining only when the text is longer than 4 characters and its digits, with spaces
-	 * removed, come to an even count. Example: "12 34" (length 5, 4 digits) passes. For one-digit
-	 * games an odd number of digits is refused.
+	 * Allows combining only when the text is longer than 4 characters and, in two-digit games, its
+	 * digits, with spaces removed, come to an even count. Example: "12 34" (length 5, 4 digits)
+	 * passes, and so does "1 2 3" in the one-digit game.
 	 */
 	public boolean IsCan(){
 		String cad = edtNum.getText().toString();
 		if (cad.length()>4){
 			
-			if (cad.replace(" ", "").length() % 2 == 0) {
+			if (isOneDigit || cad.replace(" ", "").length() % 2 == 0) {
 				return true;
 			}else
 				sM("No se han completado los numeros correctamente, recuerde el formato ##");
@@ -881,7 +881,8 @@ public class Combinaciones extends AppCompatActivity implements View.OnClickList
 	}
 
 	/**
-	 * Closing the AdMob interstitial stores today as "lsdat" and moves to the menu screen.
+	 * Closing the AdMob interstitial resets the visit counter through OnAdsClose, stores today as
+	 * "lsdat" and moves to the menu screen.
 	 */
 	private InterstitialAd newInterstitialAd() {
 		InterstitialAd interstitialAd = new InterstitialAd(this);
@@ -900,9 +901,7 @@ public class Combinaciones extends AppCompatActivity implements View.OnClickList
 
 			@Override
 			public void onAdClosed() {
-				editor.putString("lsdat", modfecha.getFecActIng());
-				editor.commit();
-				nextActivity();
+				OnAdsClose();
 			}
 		});
 		return interstitialAd;
@@ -1479,25 +1478,16 @@ public class Combinaciones extends AppCompatActivity implements View.OnClickList
             }
 
 
-            // Each header count is the number of pieces between "-" separators in that type's
-            // text.
+            // Each header count is the number of plays of that type.
             String mostrar="";
-            String arrPreview[];
-            int numpare;
             if (pega3){
-                arrPreview=p3s.split("-");
-                numpare = arrPreview.length;
-                mostrar +=   "<font color='blue'>Pega 3 ("+numpare+"#)</font><br><font color='red'>" + p3s+"</font>";
+                mostrar +=   "<font color='blue'>Pega 3 ("+cont3+"#)</font><br><font color='red'>" + p3s+"</font>";
             }
             if (pega4){
-                arrPreview=p4s.split("-");
-                numpare = arrPreview.length;
-                mostrar +=    "<br><br><font color='blue'>Pega 4 ("+numpare+"#)</font><br><font color='red'>" + p4s+"</font>";
+                mostrar +=    "<br><br><font color='blue'>Pega 4 ("+cont4+"#)</font><br><font color='red'>" + p4s+"</font>";
             }
             if (pega5){
-                arrPreview=p5s.split("-");
-                numpare = arrPreview.length;
-                mostrar +=    "<br><br><font color='blue'>Pega 5 ("+numpare+"#)</font><br><font color='red'>" + p5s+"</font>";
+                mostrar +=    "<br><br><font color='blue'>Pega 5 ("+cont5+"#)</font><br><font color='red'>" + p5s+"</font>";
             }
 
 
@@ -1573,25 +1563,16 @@ public class Combinaciones extends AppCompatActivity implements View.OnClickList
                     }
                 }
             }
-            // Each header count is the number of pieces between &nbsp; separators. The overall
-            // total shown is C.
+            // Each header count is the number of plays of that type. The overall total shown is C.
             String mostrar="";
-            String arrPreview[];
-            int numpare;
             if (quinielas){
-                arrPreview=quin.split("&nbsp;");
-                numpare = arrPreview.length;
-                mostrar +=   "<font color='blue'>Quinielas ("+numpare+"#)</font><br><font color='black'>" + quin+"</font>";
+                mostrar +=   "<font color='blue'>Quinielas ("+qsss+"#)</font><br><font color='black'>" + quin+"</font>";
             }
             if (pales){
-                arrPreview=p.split("&nbsp;");
-                numpare = arrPreview.length;
-                mostrar +=    "<br><br><font color='blue'>Palés ("+numpare+")</font><br><font color='black'>" + p+"</font>";
+                mostrar +=    "<br><br><font color='blue'>Palés ("+pala3+")</font><br><font color='black'>" + p+"</font>";
             }
             if (tripletas){
-                arrPreview=tr.split("&nbsp;");
-                numpare = arrPreview.length;
-                mostrar +=    "<br><br><font color='blue'>Tripletas ("+numpare+")</font><br><font color='black'>" + tr+"</font>";
+                mostrar +=    "<br><br><font color='blue'>Tripletas ("+cant+")</font><br><font color='black'>" + tr+"</font>";
             }
 
             // Centers the whole result block.
