@@ -240,28 +240,37 @@ public class CombinacionesTest {
 	}
 
 	@Test
-	public void shareCopyAndClear() {
+	public void share() {
 		Combinaciones a = abrir(1);
 		a.findViewById(R.id.btnCompartir).performClick();
 		assertEquals("No hay combinaciones para compartir", ShadowToast.getTextOfLatestToast());
-		a.findViewById(R.id.btnCopiar).performClick();
-		assertEquals("No hay combinaciones para copiar", ShadowToast.getTextOfLatestToast());
-
 		combinar(a, "12 34 ", R.id.chkP);
-		String res = texto(a, R.id.tvRes);
 		a.findViewById(R.id.btnCompartir).performClick();
 		Intent chooser = shadowOf(a).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals("text/plain", send.getType());
-		assertEquals(res + " " + a.getString(R.string.numshare), send.getStringExtra(Intent.EXTRA_TEXT));
+		assertEquals(texto(a, R.id.tvRes) + " " + a.getString(R.string.numshare),
+				send.getStringExtra(Intent.EXTRA_TEXT));
+	}
 
+	@Test
+	public void copy() {
+		Combinaciones a = abrir(1);
+		a.findViewById(R.id.btnCopiar).performClick();
+		assertEquals("No hay combinaciones para copiar", ShadowToast.getTextOfLatestToast());
+		combinar(a, "12 34 ", R.id.chkP);
 		a.findViewById(R.id.btnCopiar).performClick();
 		assertEquals("Se han copiado las combinaciones", ShadowToast.getTextOfLatestToast());
 		ClipboardManager clip = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
-		assertEquals(res, clip.getPrimaryClip().getItemAt(0).getText().toString());
+		assertEquals(texto(a, R.id.tvRes), clip.getPrimaryClip().getItemAt(0).getText().toString());
+	}
 
+	@Test
+	public void clear() {
+		Combinaciones a = abrir(1);
+		combinar(a, "12 34 ", R.id.chkP);
 		a.findViewById(R.id.btnLimpiar).performClick();
 		assertEquals("", texto(a, R.id.edtNum));
 		assertEquals("", texto(a, R.id.tvRes));
