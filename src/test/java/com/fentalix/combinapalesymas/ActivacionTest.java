@@ -33,7 +33,7 @@ public class ActivacionTest {
 			assertTrue("no result", System.currentTimeMillis() < fin);
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
-		} while (!(ask.getStatus() == android.os.AsyncTask.Status.FINISHED));
+		} while (ask.getStatus() != android.os.AsyncTask.Status.FINISHED);
 		return a;
 	}
 
