@@ -637,9 +637,9 @@ public class Combinaciones extends AppCompatActivity implements View.OnClickList
 		    			
 		    			if (isNumeric(num[i])) {
 		    				 if (isran(num[i])) {
-				    				// A repeat is detected by searching the accepted text for the
-				    				// token followed by a comma.
-				    				if (numpre.indexOf(num[i]+",")>-1 ){
+				    				// A repeat is detected by searching the accepted text, with a
+				    				// comma put before it, for the token between commas.
+				    				if ((","+numpre).indexOf(","+num[i]+",")>-1 ){
 				    					numrep += num[i] + ",";
 				    				}else{
 				    					numpre += num[i] + ",";
@@ -1654,7 +1654,7 @@ public class Combinaciones extends AppCompatActivity implements View.OnClickList
 	private  void combinarlotofacil()  {
 		String cadenaIngresada = edtNum.getText().toString();
 		String  s = "";
-		String t = "";
+		StringBuilder t = new StringBuilder();
 		String[] nums ;
 
 		if (cadenaIngresada.endsWith(" "))
@@ -1680,7 +1680,7 @@ public class Combinaciones extends AppCompatActivity implements View.OnClickList
 														for (int p13 = p12+1; p13 < nums.length; p13++) {
 															for (int p14 = p13+1; p14 < nums.length; p14++) {
 																for (int p15 = p14+1; p15 < nums.length; p15++) {
-																	t+= nums[p1]+"-"+
+																	t.append(nums[p1]+"-"+
 																			nums[p2]+"-"+
 																			nums[p3]+"-"+
 																			nums[p4]+"-"+
@@ -1695,7 +1695,7 @@ public class Combinaciones extends AppCompatActivity implements View.OnClickList
 																			nums[p13]+"-"+
 																			nums[p14]+"-"+
 																			nums[p15]+
-                                                                            "<br>";
+                                                                            "<br>");
 																	cant++;
 																}
 															}
@@ -1715,7 +1715,7 @@ public class Combinaciones extends AppCompatActivity implements View.OnClickList
 		}
 
 		// The count equals the rows, because split drops the piece after the final "<br>".
-		s = "<br><br><H3><font color='blue'>Combinaciones (" + t.split("<br>").length + ")</font></H3><font color='red'>" + t+"</font>";
+		s = "<br><br><H3><font color='blue'>Combinaciones (" + t.toString().split("<br>").length + ")</font></H3><font color='red'>" + t+"</font>";
 
 		tvRes.setText(Html.fromHtml(s), TextView.BufferType.SPANNABLE);
 		tvn.setText("#: " + nums.length );

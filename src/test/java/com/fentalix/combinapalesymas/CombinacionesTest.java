@@ -118,7 +118,7 @@ public class CombinacionesTest {
 		combinar(a, "12 34 12 ");
 		assertEquals("12 34 ", texto(a, R.id.edtNum));
 		assertTrue(mensaje().contains("Hay numeros repetidos(12)"));
-		combinar(a, "12 34 ");
+		combinar(a, "12 2 ");
 		assertTrue(mensaje().startsWith("Marque el tipo de jugadas"));
 		assertEquals("", texto(a, R.id.tvRes));
 		Combinaciones leidsa = abrir(3);
