@@ -1338,7 +1338,7 @@ public class Combinaciones extends AppCompatActivity implements View.OnClickList
 	/**
 	 * Asks the server to activate this device by its ID. On "OK" it stores "actapp" 1 and "ads" 0.
 	 */
-	public class askReseumen extends AsyncTask<Void, Void, Void> {
+	public class askActivacion extends AsyncTask<Void, Void, Void> {
 	    ProgressDialog dialog = null;
 	    final com.fentalix.combinapalesymas.DlgHandler handler = new DlgHandler();
 	    ServerResponses clsResp;     
@@ -1393,7 +1393,7 @@ public class Combinaciones extends AppCompatActivity implements View.OnClickList
 	                                dialog.cancel();
 	                                // An AsyncTask runs only once, so a retry needs a new
 	                                // instance.
-	                                new askReseumen().execute(); }});
+	                                new askActivacion().execute(); }});
 	             builder.show();
 	        }
 	    }
@@ -1609,7 +1609,7 @@ public class Combinaciones extends AppCompatActivity implements View.OnClickList
 	 * Returns true when "actapp" is 1. Otherwise it offers to start activation and returns false
 	 * at once, before the user answers.
 	 */
-	private boolean isActivex(){
+	private boolean isActiva(){
 		if (settings.getInt("actapp",0)==1){
 			settings.getInt("ads", 1);
 				  return true;
@@ -1621,7 +1621,7 @@ public class Combinaciones extends AppCompatActivity implements View.OnClickList
 			builder.setPositiveButton("SI",  new DialogInterface.OnClickListener() {
 		    @Override
 		    public void onClick(DialogInterface dialog, int which){
-		    	 new askReseumen().execute();
+		    	 new askActivacion().execute();
 		       dialog.dismiss();
 		    }
 			});

@@ -23,10 +23,10 @@ import java.net.Socket;
 @RunWith(RobolectricTestRunner.class)
 public class ActivacionTest {
 
-	/** Runs askReseumen and lets its background request and its result finish. */
+	/** Runs askActivacion and lets its background request and its result finish. */
 	static Combinaciones pedirActivacion() throws InterruptedException {
 		Combinaciones a = CombinacionesTest.abrir(1);
-		Combinaciones.askReseumen ask = a.new askReseumen();
+		Combinaciones.askActivacion ask = a.new askActivacion();
 		ask.execute();
 		long fin = System.currentTimeMillis() + 30000;
 		do {
