@@ -718,9 +718,9 @@ public class Combinaciones extends AppCompatActivity implements View.OnClickList
 			    				// The input is replaced by the accepted entries alone, which
 			    				// leaves a trailing space that every combiner strips before
 			    				// splitting.
-			    				String cadNwe = numpre.replace(",", " ");
+			    				String cadNew = numpre.replace(",", " ");
 			    				
-			    				edtNum.setText(cadNwe);    				
+			    				edtNum.setText(cadNew);    				
 			    				edtNum.setSelection(edtNum.getText().length());
 			    				
 			    				String msd = "Lo sentimos no se pueden combinar estos numeros.\n\nHay numeros repetidos("+remNumrep+")\n\n Ya lo eliminamos\nPor favor vefifiquen que estan correcto y trate de nuevo";
@@ -1523,7 +1523,7 @@ public class Combinaciones extends AppCompatActivity implements View.OnClickList
             }
 
             String p="",quin="",tr="";
-            int C=0,qsss=0,pala3=0,cant=0;
+            int C=0,contQ=0,contP=0,contT=0;
 			String[] num = cad.trim().split(" ");
 
 
@@ -1532,10 +1532,10 @@ public class Combinaciones extends AppCompatActivity implements View.OnClickList
             for (int i = 0; i < num.length ; i++) {
                 if (quinielas){
                     C++;
-                    qsss+=1;
+                    contQ+=1;
                     // A line break follows every 11th quiniela, every 6th palé and every 4th
                     // tripleta. The rest are followed by &nbsp;.
-                    if ((qsss%11==0))
+                    if ((contQ%11==0))
                         quin+= num[i]+"<br>";
                     else
                         quin+= num[i]+"&nbsp;";
@@ -1543,8 +1543,8 @@ public class Combinaciones extends AppCompatActivity implements View.OnClickList
                 for (int j = i + 1; j < num.length; j++) {
                     if ((pales) && ((i<num.length-1))){
                         C++;
-                        pala3++;
-                        if ((pala3%6==0)){
+                        contP++;
+                        if ((contP%6==0)){
                             p+=num[i]+num[j]+"<br>";
                         }else{
                             p+=num[i]+num[j]+"&nbsp;";
@@ -1553,8 +1553,8 @@ public class Combinaciones extends AppCompatActivity implements View.OnClickList
                     for (int k = j + 1; k < num.length; k++) {
                         if ((tripletas) && ((j<num.length-1))) {
                             C++;
-                            cant++;
-                            if ((cant%4==0)){
+                            contT++;
+                            if ((contT%4==0)){
                                 tr +=""+num[i]+num[j]+num[k]+"<br>";
                             }else{
                                 tr +=""+num[i]+num[j]+num[k]+"&nbsp;";
@@ -1566,13 +1566,13 @@ public class Combinaciones extends AppCompatActivity implements View.OnClickList
             // Each header count is the number of plays of that type. The overall total shown is C.
             String mostrar="";
             if (quinielas){
-                mostrar +=   "<font color='blue'>Quinielas ("+qsss+"#)</font><br><font color='black'>" + quin+"</font>";
+                mostrar +=   "<font color='blue'>Quinielas ("+contQ+"#)</font><br><font color='black'>" + quin+"</font>";
             }
             if (pales){
-                mostrar +=    "<br><br><font color='blue'>Palés ("+pala3+")</font><br><font color='black'>" + p+"</font>";
+                mostrar +=    "<br><br><font color='blue'>Palés ("+contP+")</font><br><font color='black'>" + p+"</font>";
             }
             if (tripletas){
-                mostrar +=    "<br><br><font color='blue'>Tripletas ("+cant+")</font><br><font color='black'>" + tr+"</font>";
+                mostrar +=    "<br><br><font color='blue'>Tripletas ("+contT+")</font><br><font color='black'>" + tr+"</font>";
             }
 
             // Centers the whole result block.
