@@ -1596,13 +1596,13 @@ public class Combinaciones extends AppCompatActivity implements View.OnClickList
 	void hideKeyboard(Activity activity) {
 	    // Check if no view has focus:
 	    InputMethodManager imm = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
-	    View View = activity.getCurrentFocus();
-	    if (View == null) {
+	    View view = activity.getCurrentFocus();
+	    if (view == null) {
 	        // With nothing focused, a new View stands in so there is a View to ask for a window
 	        // token.
-	        View = new View(activity);
+	        view = new View(activity);
 	    }
-	    imm.hideSoftInputFromWindow(View.getWindowToken(), 0);
+	    imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
 	}
 	
 	/**
