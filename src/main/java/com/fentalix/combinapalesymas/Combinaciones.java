@@ -146,10 +146,10 @@ public class Combinaciones extends AppCompatActivity implements View.OnClickList
 
 		datosEqp = new DatosEquipos(this) ;
 		modfecha = new ModFecha() ;
-		settings = getSharedPreferences("perfil", 0);
+		settings = getSharedPreferences("perfil", MODE_PRIVATE);
 		editor = settings.edit();
 
-		settings =  getSharedPreferences("perfil", 0);
+		settings =  getSharedPreferences("perfil", MODE_PRIVATE);
 		editor = settings.edit();
 		IsgooAds = settings.getInt("goads",0);
 		acciones= settings.getInt("accion",0);
