@@ -942,7 +942,7 @@ public class Combinaciones extends AppCompatActivity implements View.OnClickList
 	 */
 	public class askLimpio extends AsyncTask<Void, Void, Void> {
 		ProgressDialog dialog = null;
-		final com.fentalix.combinapalesymas.DlgHandler handler = new DlgHandler();
+		final DlgHandler handler = new DlgHandler();
 		String responseText="";
 		String sms="";
 		String num[] ;
@@ -991,7 +991,7 @@ public class Combinaciones extends AppCompatActivity implements View.OnClickList
 	 */
 	public class askcombinarKino extends AsyncTask<Void, Void, Void> {
 		ProgressDialog dialog = null;
-		final com.fentalix.combinapalesymas.DlgHandler handler = new DlgHandler();
+		final DlgHandler handler = new DlgHandler();
 		String responseText="";
 		String sms="";
 		String num[] ;
@@ -1125,7 +1125,7 @@ public class Combinaciones extends AppCompatActivity implements View.OnClickList
 	 */
 	public class askcombinarmegaChance extends AsyncTask<Void, Void, Void> {
 		ProgressDialog dialog = null;
-		final com.fentalix.combinapalesymas.DlgHandler handler = new DlgHandler();
+		final DlgHandler handler = new DlgHandler();
 		String responseText="";
 		String str="";
 		String sms="";
@@ -1213,7 +1213,7 @@ public class Combinaciones extends AppCompatActivity implements View.OnClickList
 	 */
 	public class askcombinarloto extends AsyncTask<Void, Void, Void> {
 		ProgressDialog dialog = null;
-		final com.fentalix.combinapalesymas.DlgHandler handler = new DlgHandler();
+		final DlgHandler handler = new DlgHandler();
 		String responseText="";
 		String str="";
 		String sms="";
@@ -1340,7 +1340,7 @@ public class Combinaciones extends AppCompatActivity implements View.OnClickList
 	 */
 	public class askActivacion extends AsyncTask<Void, Void, Void> {
 	    ProgressDialog dialog = null;
-	    final com.fentalix.combinapalesymas.DlgHandler handler = new DlgHandler();
+	    final DlgHandler handler = new DlgHandler();
 	    ServerResponses clsResp;     
 		   String responseText="";
 		    
