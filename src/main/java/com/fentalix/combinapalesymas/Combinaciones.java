@@ -1443,9 +1443,9 @@ public class Combinaciones extends AppCompatActivity implements View.OnClickList
                                 // A line break follows every 8th P3 play, every 6th P4 and every
                                 // 5th P5. Every other play is followed by "-".
                                 if ((cont3%8==0))
-                                    p3s+= num[i] + (num[j] + num[k])+"<br>";
+                                    p3s+= num[i] + num[j] + num[k]+"<br>";
                                 else
-                                    p3s+= num[i] + (num[j] + num[k])+"-";
+                                    p3s+= num[i] + num[j] + num[k]+"-";
 
                                 CantTotal+=1;
                             }
@@ -1454,9 +1454,9 @@ public class Combinaciones extends AppCompatActivity implements View.OnClickList
                             if ((k<num.length-1) && (pega4)) {
                                 cont4++;
                                 if ((cont4%6==0))
-                                    p4s+= num[i] + (num[j] + (num[k]+num[l]))+"<br>";
+                                    p4s+= num[i] + num[j] + num[k] + num[l]+"<br>";
                                 else
-                                    p4s+= num[i] + (num[j] + (num[k]+num[l]))+"-";
+                                    p4s+= num[i] + num[j] + num[k] + num[l]+"-";
                                 CantTotal+=1;
 
                             }
@@ -1465,9 +1465,9 @@ public class Combinaciones extends AppCompatActivity implements View.OnClickList
                                 if ((l<num.length-1) && (pega5)){
                                     cont5++;
                                     if ((cont5%5==0))
-                                        p5s+= num[i] + (num[j] + (num[k]+(num[l]+num[m])))+"<br>";
+                                        p5s+= num[i] + num[j] + num[k] + num[l] + num[m]+"<br>";
                                     else
-                                        p5s+= num[i] + (num[j] + (num[k]+(num[l]+num[m])))+"-";
+                                        p5s+= num[i] + num[j] + num[k] + num[l] + num[m]+"-";
                                     CantTotal+=1;
                                 }
 
