@@ -140,9 +140,9 @@ public class Combinaciones extends AppCompatActivity implements View.OnClickList
 		}
 
 
-		lyContent = (LinearLayout) findViewById(R.id.lyContent);
-		lybtnControl = (LinearLayout) findViewById(R.id.lybtnControl);
-		lyMainCont = (LinearLayout) findViewById(R.id.lyMainCont);
+		lyContent = findViewById(R.id.lyContent);
+		lybtnControl = findViewById(R.id.lybtnControl);
+		lyMainCont = findViewById(R.id.lyMainCont);
 
 		datosEqp = new DatosEquipos(this) ;
 		modfecha = new ModFecha() ;
@@ -160,13 +160,13 @@ public class Combinaciones extends AppCompatActivity implements View.OnClickList
 			acciones=10;
 		editor = settings.edit();
 		//*************************** Anuncios **********************************
-		adView = (AdView)this.findViewById(R.id.adView);
-		adView1 = (AdView)this.findViewById(R.id.adView1);
+		adView = this.findViewById(R.id.adView);
+		adView1 = this.findViewById(R.id.adView1);
 		adViewfaceUp = new  com.facebook.ads.AdView (this, getString(R.string.facebook_banner_up_id), AdSize.BANNER_HEIGHT_50);
 		adViewfaceDown = new  com.facebook.ads.AdView (this, getString(R.string.facebook_banner_down_id), AdSize.BANNER_HEIGHT_50);
 
-		lyfaceAdDown = (LinearLayout) findViewById(R.id.lyfaceAdDown);
-		lyfaceAdUp = (LinearLayout) findViewById(R.id.lyfaceAdUp);
+		lyfaceAdDown = findViewById(R.id.lyfaceAdDown);
+		lyfaceAdUp = findViewById(R.id.lyfaceAdUp);
 
 
 		if (IsgooAds ==1 ) {
@@ -256,45 +256,45 @@ public class Combinaciones extends AppCompatActivity implements View.OnClickList
 		}
 		//**********************************************************************
 		
-		btnSalir=(Button)findViewById(R.id.btnSalir);
+		btnSalir=findViewById(R.id.btnSalir);
 		btnSalir.setOnClickListener(this);
 		
-		btnCompartir=(Button)findViewById(R.id.btnCompartir);
+		btnCompartir=findViewById(R.id.btnCompartir);
 		btnCompartir.setOnClickListener(this);
 
-		btnCopy =(Button)findViewById(R.id.btnCopiar);
+		btnCopy =findViewById(R.id.btnCopiar);
 		btnCopy.setOnClickListener(this);
 		
-		btnLimpiar=(Button)findViewById(R.id.btnLimpiar);
+		btnLimpiar=findViewById(R.id.btnLimpiar);
 		btnLimpiar.setOnClickListener(this);
 
-		chkQ=(CheckBox) findViewById(R.id.chkQ);
-		chkP=(CheckBox) findViewById(R.id.chkP);
-		chkT=(CheckBox) findViewById(R.id.chkT);
+		chkQ=findViewById(R.id.chkQ);
+		chkP=findViewById(R.id.chkP);
+		chkT=findViewById(R.id.chkT);
 
-		chkP3=(CheckBox) findViewById(R.id.chkP3);
-		chkP4=(CheckBox) findViewById(R.id.chkP4);
-		chkP5=(CheckBox) findViewById(R.id.chkP5);
+		chkP3=findViewById(R.id.chkP3);
+		chkP4=findViewById(R.id.chkP4);
+		chkP5=findViewById(R.id.chkP5);
 
-		tvRes=(TextView) findViewById(R.id.tvRes);
-		edtNum= (EditText) findViewById(R.id.edtNum);
+		tvRes=findViewById(R.id.tvRes);
+		edtNum= findViewById(R.id.edtNum);
 		
-		btnComb=(Button) findViewById(R.id.btnComb);
+		btnComb=findViewById(R.id.btnComb);
 		btnComb.setOnClickListener(this);
 
-		tvTitulo = (TextView) findViewById(R.id.tvTitulo);
-		tvn = (TextView) findViewById(R.id.tvn);
-		tvc = (TextView) findViewById(R.id.tvc);
+		tvTitulo = findViewById(R.id.tvTitulo);
+		tvn = findViewById(R.id.tvn);
+		tvc = findViewById(R.id.tvc);
 
 
 		//*************************** QUINIELAS Y PEGADAS ********************************
-		LinearLayout lyContComQuin = (LinearLayout) findViewById(R.id.lyContComQuin);
+		LinearLayout lyContComQuin = findViewById(R.id.lyContComQuin);
 		lyContComQuin.setVisibility(View.GONE);
-		LinearLayout lyContComPega = (LinearLayout) findViewById(R.id.lyContComPega);
+		LinearLayout lyContComPega = findViewById(R.id.lyContComPega);
 		lyContComPega.setVisibility(View.GONE);
 
 
-		ScrollView SC = (ScrollView) findViewById(R.id.lyScrooll);
+		ScrollView SC = findViewById(R.id.lyScrooll);
 
 		// Semicolons and commas in the preset become spaces, the separator every parser here
 		// splits on. All three play types are checked so the automatic run has something to
