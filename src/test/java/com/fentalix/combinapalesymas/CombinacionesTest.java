@@ -45,7 +45,7 @@ public class CombinacionesTest {
 	}
 
 	static SharedPreferences perfil() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("perfil", 0);
+		return RuntimeEnvironment.getApplication().getSharedPreferences("perfil", Context.MODE_PRIVATE);
 	}
 
 	/** Types the numbers, checks the given boxes and presses Combinar. */
